@@ -51,6 +51,7 @@ public class TFNotifitionService extends Service {
 	public void onCreate() {
 		System.out.println("onCreate()" + mMessageList.size());
 		super.onCreate();
+		new Thread(new PushThread()).start();
 	}
 
 	@Override
@@ -124,7 +125,7 @@ public class TFNotifitionService extends Service {
 		it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 		
 		PendingIntent pintent = PendingIntent.getActivity(this, 0, it, 0);
-		notification.setLatestEventInfo(this, "", mmessage, pintent);
+		notification = Notification.Builder.recoverBuilder(this, notification).setContentTitle("").setContentText(mmessage).setContentIntent(pintent).build();
 		NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		manager.notify(R.string.app_name, notification);
 	}
