@@ -46,6 +46,12 @@ public class TerransForceTest {
 		assertTrue(done.await(5, TimeUnit.SECONDS));
 	}
 
+	static Object sdkField(String name) throws Exception {
+		java.lang.reflect.Field field = SYSDKPlatform.class.getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(SYSDKPlatform.getInstance());
+	}
+
 	@Test
 	public void startSetsUpSdkPushHelperAndGLView() throws Exception {
 		TerransForce activity = Robolectric.buildActivity(TerransForce.class).setup().get();
@@ -56,9 +62,7 @@ public class TerransForceTest {
 		assertSame(activity, SYSDK.getInstance().getActivity());
 		assertTrue(messages("SYSDK").contains("init {name=" + activity.getString(com.sydador.fsjxyb.m3733.R.string.app_name)
 				+ ", shortName=" + activity.getString(com.sydador.fsjxyb.m3733.R.string.app_short_name) + ", direction=landscape}"));
-		java.lang.reflect.Field listener = SYSDKPlatform.class.getDeclaredField("mListener");
-		listener.setAccessible(true);
-		assertNotNull(listener.get(SYSDKPlatform.getInstance()));
+		assertNotNull(sdkField("mListener"));
 	}
 
 	@Test
