@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Looper;
-import android.util.Log;
 import android.view.KeyEvent;
 
 import com.sy.framework.SYSDK;
