@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Job 9: local notifications from the game's activity. */
+/** Local notifications from the game's activity. */
 @RunWith(RobolectricTestRunner.class)
 public class CCPushHelperTest {
 

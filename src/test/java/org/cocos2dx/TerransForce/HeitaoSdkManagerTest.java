@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 2 to 6 and 8, and the branches they rest on. */
+/** HeitaoSdkManager: login, logout, role, pay, share and openUrl, and the branches they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class HeitaoSdkManagerTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Job 10: the notification service and its timed queue. */
+/** The notification service and its timed queue. */
 @RunWith(RobolectricTestRunner.class)
 public class TFNotifitionServiceTest {
 

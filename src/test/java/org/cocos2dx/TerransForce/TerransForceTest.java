@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 1, 7, 11 and 12: TerransForce itself. */
+/** TerransForce itself: its start, the back key, the lifecycle and runOnGLThread. */
 @RunWith(RobolectricTestRunner.class)
 public class TerransForceTest {
 
