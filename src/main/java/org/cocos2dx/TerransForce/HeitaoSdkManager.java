@@ -582,9 +582,9 @@ public class HeitaoSdkManager {
 		// must exist and its context must be an Activity. The url is parsed as given and opened
 		// with the VIEW action; if no app can handle it, startActivity throws
 		// ActivityNotFoundException.
-		Activity activty = (Activity)Cocos2dxGLSurfaceView.getInstance().getContext();
+		Activity activity = (Activity)Cocos2dxGLSurfaceView.getInstance().getContext();
 		System.out.println("-----openUrl---- url=" + url);
-		activty.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	}
 	public static void ShowFunctionMenu(boolean bShow)
 	{
