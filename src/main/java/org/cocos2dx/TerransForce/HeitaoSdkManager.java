@@ -117,9 +117,7 @@ public class HeitaoSdkManager {
 	public static void resultCallback(final int nResult, final String desc) {
 		Log.i(TAG, "resultCallback callBackFunctionId = " + fuctionID + "----nResult=" + nResult);
         
-		@SuppressWarnings("rawtypes")
-		Cocos2dxGLSurfaceView glsv = Cocos2dxGLSurfaceView.getInstance();
-		glsv.queueEvent(new Runnable() {
+		Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
              public void run() {
             	 Log.i(TAG, "call lua code result = " + nResult  + ", msg = " + desc);
                  callBack(fuctionID, nResult, desc);
@@ -459,14 +457,12 @@ public class HeitaoSdkManager {
 	 *  */
 	public static void GameLevelChanged(int newLevel) {
 		
-		final int mLevel = newLevel;
-		
 		Log.i(TAG, "GameLevelChanged" + "--android-------newLevel = " + newLevel);
 		// Delayed like the other main-thread calls, and dropped if initSDK has not run.
 		HeitaoSdkManager.runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
-				SYSDKPlatform.getInstance().onRoleLevelUpgrade(mLevel);
+				SYSDKPlatform.getInstance().onRoleLevelUpgrade(newLevel);
 			}
 		});
 	}
